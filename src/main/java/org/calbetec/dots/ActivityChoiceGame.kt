@@ -72,7 +72,7 @@ class ActivityChoiceGame : AppCompatActivity() {
                         // REQUIRED.
                         findViewById<View>(R.id.btnShowConsent)
                             .setVisibility(
-                                if (settings?.UMPStatus == ConsentInformation.ConsentStatus.OBTAINED || settings?.UMPStatus == ConsentInformation.ConsentStatus.REQUIRED
+                                if (settings?.umpStatus == ConsentInformation.ConsentStatus.OBTAINED || settings?.umpStatus == ConsentInformation.ConsentStatus.REQUIRED
                                 ) View.VISIBLE else View.GONE
                             )
                     }

@@ -42,7 +42,7 @@ class ActivityFragment : AppCompatActivity(), IGame {
             val adBuilder = AdRequest.Builder()
             // "npa"="1" asks AdMob for non-personalized ads while consent is unknown or still
             // required.
-            if (this.settings?.UMPStatus == ConsentInformation.ConsentStatus.UNKNOWN || this.settings?.UMPStatus == ConsentInformation.ConsentStatus.REQUIRED) {
+            if (this.settings?.umpStatus == ConsentInformation.ConsentStatus.UNKNOWN || this.settings?.umpStatus == ConsentInformation.ConsentStatus.REQUIRED) {
                 val extras = Bundle()
                 extras.putString("npa", "1")
                 adBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)

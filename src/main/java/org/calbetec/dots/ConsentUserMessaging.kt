@@ -67,11 +67,11 @@ class ConsentUserMessaging(val activity: Activity) {
             }
             else
             {
-                settings.UMPStatus = consentInformation.consentStatus
+                settings.umpStatus = consentInformation.consentStatus
                 listener?.onStatusChanged()
             }
         }, {
-            settings.UMPStatus = consentInformation.consentStatus;
+            settings.umpStatus = consentInformation.consentStatus;
             listener?.onStatusChanged()
         })
     }
@@ -82,9 +82,9 @@ class ConsentUserMessaging(val activity: Activity) {
         if ((newStatus == ConsentInformation.ConsentStatus.OBTAINED
             || newStatus == ConsentInformation.ConsentStatus.REQUIRED
             || newStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED)
-            || settings.UMPStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
+            || settings.umpStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
         )  {
-            settings.UMPStatus = newStatus
+            settings.umpStatus = newStatus
         }
     }
 

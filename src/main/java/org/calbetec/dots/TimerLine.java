@@ -26,13 +26,13 @@ public class TimerLine extends View {
 
     public TimerLine(Context context) {
         super(context);
-        strokeWidth = Utils.dp2px(context, 1);
+        strokeWidth = Utils.dip2px(context, 1);
         init(context);
     }
 
     public TimerLine(Context context, AttributeSet attrs) {
         super(context, attrs);
-        strokeWidth = Utils.dp2px(context, 1);
+        strokeWidth = Utils.dip2px(context, 1);
         init(context);
     }
 
