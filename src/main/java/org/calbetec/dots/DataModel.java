@@ -264,6 +264,7 @@ public class DataModel extends Handler {
     }
 
     private void gameOver() {
+        settings.setCurrentResult(getCurrentLevel());
         settings.setBestResult(getCurrentLevel());
         if (listener != null)
             listener.onGameOver();

@@ -87,7 +87,7 @@ public class Dot extends View {
         float y = event.getY() - centerY;
         float distance = (float) Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2));
         float radius = item.getTouchRadius();
-        return true;
+        return distance <= radius;
     }
 
     @Override
