@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import org.calbetec.dots.billing.BillingDataSource;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +30,12 @@ import java.util.List;
 
 /**
  * Base of the tests: each test starts with a new Settings and billing data source, as a new
- * process would, and drives the screens as a player does.
+ * process would (the application makes its data source before a test begins, so they are cleared
+ * after each one), and drives the screens as a player does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class DotsTest {
-    @Before
+    @After
     public void resetSingletons() throws Exception {
         clear(Settings.class, "instance");
         clear(BillingDataSource.class, "instance");
