@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 /**
  * The start: the manifest's launcher activity forwards to the menu.
@@ -29,12 +27,12 @@ public class StartTest extends DotsTest {
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
 
         Activity start = Robolectric.buildActivity(launcherClass).setup().get();
-        Intent forwarded = Shadows.shadowOf(start).getNextStartedActivity();
+        Intent forwarded = nextStarted(start);
         assertEquals(ActivityChoiceGame.class.getName(), forwarded.getComponent().getClassName());
         assertTrue(start.isFinishing());
 
         Activity menu = Robolectric.buildActivity(ActivityChoiceGame.class, forwarded).setup().get();
-        String version = ((TextView) menu.findViewById(R.id.text_version_id)).getText().toString();
+        String version = text(menu, R.id.text_version_id);
         System.out.println("Menu shows: \"" + version + "\", Easy / Normal / Hard");
         assertEquals("Version 0.3", version);
         for (int id : new int[] {R.id.id_easy, R.id.id_normal, R.id.id_hard}) {
