@@ -29,9 +29,10 @@ class ActivityFragment : AppCompatActivity(), IGame {
         dataModel?.initGame()
         fragmentInfo.setData(dataModel!!, this)
         fragmentGame.setData(dataModel!!, this)
-        // The info fragment is shown first; the game fragment replaces it through onInfoShown.
+        // The info fragment is shown first, in place of any fragments restored from saved state;
+        // the game fragment replaces it through onInfoShown.
         transaction = supportFragmentManager.beginTransaction()
-        transaction?.add(R.id.container, fragmentInfo)
+        transaction?.replace(R.id.container, fragmentInfo)
         transaction?.commit()
         adView = findViewById(R.id.adView)
 

@@ -63,22 +63,25 @@ class FragmentGame : Fragment(), View.OnTouchListener {
         soundIncorrectAnswer = sound?.load(activity, R.raw.click_incorrect, 2) ?: 0
         val model = dataModel
         if (model != null) {
-            for (dot in model.visibleItems) {
-                val d = Dot(currentContext, dot, object : Dot.DotListener {
-                    override fun onWin() {
-                        model.onWin()
-                    }
+            // The view and its dots outlive a pause, so the board is built only while it is empty.
+            if (gameBoard?.childCount == 0) {
+                for (dot in model.visibleItems) {
+                    val d = Dot(currentContext, dot, object : Dot.DotListener {
+                        override fun onWin() {
+                            model.onWin()
+                        }
 
-                    override fun onLose() {
-                        model.onLose()
+                        override fun onLose() {
+                            model.onLose()
+                        }
+                    })
+                    d.setOnTouchListener(this)
+                    gameBoard?.addView(d)
+                    // The dot marked correct becomes the target. If several are marked, the last one
+                    // wins.
+                    if (dot.isCorrect) {
+                        currentDot = d
                     }
-                })
-                d.setOnTouchListener(this)
-                gameBoard?.addView(d)
-                // The dot marked correct becomes the target. If several are marked, the last one
-                // wins.
-                if (dot.isCorrect) {
-                    currentDot = d
                 }
             }
             if (header != null) {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,8 +62,13 @@ public abstract class DotsTest {
 
     /** A game at this difficulty, on its info screen. */
     static ActivityFragment startGame(EDifficulty difficulty) {
+        return gameController(difficulty).get();
+    }
+
+    /** The same game, with the controller that takes it through its lifecycle. */
+    static ActivityController<ActivityFragment> gameController(EDifficulty difficulty) {
         settings().setDifficulty(difficulty);
-        return Robolectric.buildActivity(ActivityFragment.class).setup().get();
+        return Robolectric.buildActivity(ActivityFragment.class).setup();
     }
 
     static Fragment shown(ActivityFragment game) {

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.ArrayList;
@@ -112,6 +113,27 @@ public class GameTest extends DotsTest {
         idle(time + 100);
         assertTrue(shown(easy) instanceof FragmentGame);
         assertEquals(0, mistakesShown(easy));
+    }
+
+    @Test
+    public void leavingAndReturningKeepsOneDotEach() {
+        ActivityController<ActivityFragment> controller = gameController(EDifficulty.EASY);
+        showBoard();
+        winLevel(controller.get());
+        controller.pause().stop().restart().start().resume();
+        assertEquals(2, dots(controller.get()).size());
+    }
+
+    @Test
+    public void recreatedGameShowsOneInfoScreenThenTheBoard() {
+        ActivityController<ActivityFragment> controller = gameController(EDifficulty.EASY);
+        showBoard();
+        controller.recreate();
+        ActivityFragment game = controller.get();
+        assertEquals(1, game.getSupportFragmentManager().getFragments().size());
+        showBoard();
+        assertTrue(shown(game) instanceof FragmentGame);
+        assertEquals(1, dots(game).size());
     }
 
     @Test
