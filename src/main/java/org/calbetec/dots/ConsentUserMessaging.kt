@@ -52,8 +52,10 @@ class ConsentUserMessaging(val activity: Activity) {
                 }
             }
             ) { formError ->
+                listener?.onStatusChanged()
             }
         }
+        else listener?.onStatusChanged()
     }
 
     private fun loadForm() {

@@ -82,17 +82,17 @@ public class TimerLine extends View {
     public void onDraw(Canvas canvas) {
         if (widthLine != 0) {
             canvas.drawLine(0,
-                    0,
+                    Height / 2f,
                     widthLine,
-                    0,
+                    Height / 2f,
                     paint);
         }
 
         // The track is drawn after the segment, so it tints over it.
         canvas.drawLine(0,
-                0,
+                Height / 2f,
                 Width,
-                0,
+                Height / 2f,
                 paintBg);
     }
 
