@@ -101,7 +101,7 @@ public class DataModel extends Handler {
         // 81/13 = 6. The radius is the smaller half cell so circles fit both ways.
         int maxX = (int) Math.sqrt(maxCountItems);
         int maxY = (int) (Height / Width * maxX);
-        int col = (int) (maxCountItems / maxY);
+        int col = maxCountItems / maxY;
         float radiusX = (Height / maxY) / 2;
         float radiusY = (Width / col) / 2;
         radius = Math.min(radiusX,  radiusY);
@@ -285,14 +285,14 @@ public class DataModel extends Handler {
                 time = gameTime = context.getResources().getInteger(R.integer.time_hard_game);
                 break;
         }
-        currentTime = (long) System.currentTimeMillis();
+        currentTime = System.currentTimeMillis();
 
     }
 
     private void startTimer() {
         if (difficulty == EDifficulty.EASY) return;
         // Reset on resume so time spent paused is not subtracted.
-        currentTime = (long) System.currentTimeMillis();
+        currentTime = System.currentTimeMillis();
         post(animator);
     }
 
@@ -312,7 +312,7 @@ public class DataModel extends Handler {
             time -= delta;
             if (dataModelListener != null)
                 dataModelListener.timeChanged(time, gameTime);
-            currentTime = (long) System.currentTimeMillis();
+            currentTime = System.currentTimeMillis();
             if (time <= 0) {
                 time = 0;
                 onLose();

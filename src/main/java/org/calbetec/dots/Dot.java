@@ -67,8 +67,8 @@ public class Dot extends View {
         // The cast truncates the sum before doubling, e.g. 30.6 + 12 gives 42, so the size is 84.
         Height = Width = (int) (item.getTouchRadius() + sizeRipple) * 2;
 
-        centerX   =  Width / (float)2;
-        centerY   =  Height / (float)2;
+        centerX   =  Width / 2f;
+        centerY   =  Height / 2f;
         paintCircle = new Paint();
         paintCircle.setAntiAlias(true);
         paintCircle.setColor(item.getColor());

@@ -48,8 +48,8 @@ class FragmentGame : Fragment(), View.OnTouchListener {
     ): View {
         val v = inflater.inflate(R.layout.fragment_game, container, false)
         currentContext = v.context
-        header = v.findViewById<View>(R.id.header) as Header
-        gameBoard = v.findViewById<View>(R.id.game_board) as RelativeLayout
+        header = v.findViewById(R.id.header)
+        gameBoard = v.findViewById(R.id.game_board)
         return v
     }
 

@@ -31,8 +31,8 @@ class FragmentInfo : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val v = inflater.inflate(R.layout.fragment_info, container, false)
-        level = v.findViewById<View>(R.id.level) as TextView
-        frameLayout = v.findViewById<View>(R.id.fragment_info) as FrameLayout
+        level = v.findViewById(R.id.level)
+        frameLayout = v.findViewById(R.id.fragment_info)
         // Without setData the view keeps the layout's default colour and text.
         if (dataModel != null) {
             frameLayout?.setBackgroundColor(dataModel!!.getColorLevel())

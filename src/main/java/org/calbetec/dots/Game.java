@@ -62,7 +62,7 @@ public class Game extends RelativeLayout {
 
         int maxX = (int) Math.sqrt(maxCountItems);
         int maxY = (int) (Height / Width * maxX);
-        int col = (int) (maxCountItems / maxY);
+        int col = maxCountItems / maxY;
 
         float radiusX = (Height / maxY) / 2;
         float radiusY = (Width / col) / 2;

@@ -50,12 +50,12 @@ public class Header extends LinearLayout {
         maxLevel = context.getResources().getInteger(R.integer.max_level);
         maxMistakes = context.getResources().getInteger(R.integer.max_error);
 
-        pause = (PauseCircle) view.findViewById(R.id.pause);
-        leftText = (TextView) view.findViewById(R.id.leftText);
-        centerText = (TextView) view.findViewById(R.id.centerText);
-        rightText = (TextView) view.findViewById(R.id.rightText);
-        layoutMistakes = (LinearLayout) view.findViewById(R.id.layout_mistakes);
-        timerLine = (TimerLine) view.findViewById(R.id.time_line);
+        pause = view.findViewById(R.id.pause);
+        leftText = view.findViewById(R.id.leftText);
+        centerText = view.findViewById(R.id.centerText);
+        rightText = view.findViewById(R.id.rightText);
+        layoutMistakes = view.findViewById(R.id.layout_mistakes);
+        timerLine = view.findViewById(R.id.time_line);
 
         // One circle per allowed mistake. Alpha rises 0.4, 0.6, 0.8, so later circles are more
         // opaque.

@@ -215,7 +215,7 @@ public class Result extends View {
         // Pixels per level. Taking the dip values as pixels, with height 1000 and maxLevel 60: Top
         // is 145 and Bottom is 945. That gives 800/60 ≈ 13.3, or 740/60 ≈ 12.3 with the best
         // circle shown.
-        float step = (Bottom - Top - netSize) / (float)maxLevel;
+        float step = (Bottom - Top - netSize) / maxLevel;
         // At the max level, current takes the top circle's center.
         if (currentLevel == maxLevel) {
             CurrentY = TopY;

@@ -72,7 +72,7 @@ public class TimerLine extends View {
         } else {
             // The segment is scaled by Width at call time. Width stays 100 until the first
             // measure.
-            widthLine = (float) timeNow / (float)timeTotal * Width;
+            widthLine = (float) timeNow / timeTotal * Width;
         }
         invalidate();
     }
