@@ -109,27 +109,27 @@ public class Dot extends View {
 
         LinearInterpolator linearInterpolator = new LinearInterpolator();
 
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(this, "scaleX", 1f, 1.4f);
-        objectAnimator1.setInterpolator(linearInterpolator);
-        objectAnimator1.setRepeatCount(3);
-        objectAnimator1.setRepeatMode(ObjectAnimator.REVERSE);
-        objectAnimator1.setDuration(400);
+        ObjectAnimator pulseX = ObjectAnimator.ofFloat(this, "scaleX", 1f, 1.4f);
+        pulseX.setInterpolator(linearInterpolator);
+        pulseX.setRepeatCount(3);
+        pulseX.setRepeatMode(ObjectAnimator.REVERSE);
+        pulseX.setDuration(400);
 
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(this, "scaleY", 1f, 1.4f);
-        objectAnimator2.setInterpolator(linearInterpolator);
-        objectAnimator2.setRepeatCount(3);
-        objectAnimator2.setRepeatMode(ObjectAnimator.REVERSE);
-        objectAnimator2.setDuration(400);
+        ObjectAnimator pulseY = ObjectAnimator.ofFloat(this, "scaleY", 1f, 1.4f);
+        pulseY.setInterpolator(linearInterpolator);
+        pulseY.setRepeatCount(3);
+        pulseY.setRepeatMode(ObjectAnimator.REVERSE);
+        pulseY.setDuration(400);
 
-        ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(this, "scaleY", 1f, 0);
-        objectAnimator3.setInterpolator(linearInterpolator);
-        objectAnimator3.setDuration(400);
+        ObjectAnimator shrinkY = ObjectAnimator.ofFloat(this, "scaleY", 1f, 0);
+        shrinkY.setInterpolator(linearInterpolator);
+        shrinkY.setDuration(400);
 
-        ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(this, "scaleX", 1f, 0);
-        objectAnimator4.setInterpolator(linearInterpolator);
-        objectAnimator4.setDuration(400);
+        ObjectAnimator shrinkX = ObjectAnimator.ofFloat(this, "scaleX", 1f, 0);
+        shrinkX.setInterpolator(linearInterpolator);
+        shrinkX.setDuration(400);
 
-        animationShake.play(objectAnimator1).with(objectAnimator2).before(objectAnimator3).before(objectAnimator4);
+        animationShake.play(pulseX).with(pulseY).before(shrinkY).before(shrinkX);
         animationShake.start();
         animationShake.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -21,8 +21,8 @@ public enum EDifficulty {
      * Maps a stored id back to a constant. Unknown ids give null.
      */
     public static EDifficulty fromInt(int id) {
-        for (EDifficulty event : values()) {
-            if (event.toInt() == id) return event;
+        for (EDifficulty difficulty : values()) {
+            if (difficulty.toInt() == id) return difficulty;
         }
         return null;
     }

@@ -27,7 +27,7 @@ class FragmentGame : Fragment(), View.OnTouchListener {
     private var soundCorrectAnswer: Int = 0
     private var soundIncorrectAnswer: Int = 0
 
-    fun setData(data: DataModel?, l: IGame?) {
+    fun setData(data: DataModel?, listener: IGame?) {
         dataModel = data
         if (dataModel != null) {
             // Each call registers another listener. The header may still be null if the model
@@ -38,7 +38,7 @@ class FragmentGame : Fragment(), View.OnTouchListener {
                 }
             }
         }
-        listener = l
+        this.listener = listener
     }
 
     override fun onCreateView(
@@ -65,8 +65,8 @@ class FragmentGame : Fragment(), View.OnTouchListener {
         if (model != null) {
             // The view and its dots outlive a pause, so the board is built only while it is empty.
             if (gameBoard?.childCount == 0) {
-                for (dot in model.visibleItems) {
-                    val d = Dot(currentContext, dot, object : Dot.DotListener {
+                for (item in model.visibleItems) {
+                    val d = Dot(currentContext, item, object : Dot.DotListener {
                         override fun onWin() {
                             model.onWin()
                         }
@@ -79,7 +79,7 @@ class FragmentGame : Fragment(), View.OnTouchListener {
                     gameBoard?.addView(d)
                     // The dot marked correct becomes the target. If several are marked, the last one
                     // wins.
-                    if (dot.isCorrect) {
+                    if (item.isCorrect) {
                         currentDot = d
                     }
                 }
